@@ -35,15 +35,15 @@ public class JBinaryReader {
 
     public char readChar() {
         this.updateCurrentBuffer(1);
-        return (char) bufferLength1[0];
+        return (char) (bufferLength1[0] & 0xFF);
     }
 
     /**
-     * Moves only if bufferSize bytes after newOffsetPos stay strictly inside the array; otherwise
+     * Moves only if bufferSize bytes after newOffsetPos stay inside the array; otherwise
      * returns -1 and keeps the position.
      */
     public int seek(int newOffsetPos, int bufferSize) {
-        if (fileBytes.length <= newOffsetPos + bufferSize) {
+        if (fileBytes.length < newOffsetPos + bufferSize) {
             return -1;
         }
 
