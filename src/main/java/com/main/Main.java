@@ -8,8 +8,8 @@ public class Main {
 
     public static void main(String[] args) throws IOException {
 
-        final String p = "src/assets/tibia-8.6.dat";
-        final byte[] bytes = Files.readAllBytes(Paths.get(p));
+        final String path = "src/assets/tibia-8.6.dat";
+        final byte[] bytes = Files.readAllBytes(Paths.get(path));
 
         JBinaryReader reader = new JBinaryReader(bytes);
 
