@@ -14,8 +14,6 @@ public class JBinaryReader {
     private byte[] bufferLength4;
     private byte[] bufferLength8;
 
-    private String tmp;
-
     private int position;
 
     public JBinaryReader(byte[] fileBytes) {
